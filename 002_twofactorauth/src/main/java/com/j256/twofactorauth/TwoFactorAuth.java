@@ -2,13 +2,13 @@ package com.j256.twofactorauth;
 
 public class TwoFactorAuth {
 
+    private static final String base32Secret = TimeBasedOneTimePasswordUtil.generateBase32Secret();
+
     /**
-     * Returns only the code; the secret is discarded, so the result cannot be checked against
-     * anything later.
+     * Returns only the code; the secret is kept for the life of the process, so a later call in
+     * the same 30-second step returns the same code to check against.
      */
     public static String getOTP() throws Exception {
-        // A fresh secret is generated on every call
-        String base32Secret = TimeBasedOneTimePasswordUtil.generateBase32Secret();
         String code = TimeBasedOneTimePasswordUtil.generateCurrentNumber(base32Secret);
         long interval = 30L; // every 30 seconds
 

@@ -8,8 +8,10 @@ import org.junit.Test;
 public class TwoFactorAuthTest {
 
     @Test
-    public void getOTPReturnsSixDigits() throws Exception {
-        assertTrue(TwoFactorAuth.getOTP().matches("\\d{6}"));
+    public void getOTPReturnsSixDigitsThatCanBeChecked() throws Exception {
+        String code = TwoFactorAuth.getOTP();
+        assertTrue(code.matches("\\d{6}"));
+        assertEquals(code, TwoFactorAuth.getOTP());
     }
 
     @Test
