@@ -81,7 +81,7 @@ public interface MessagingGateway {
 			@WebParam(name = "BRANCHCODE") @XmlElement(required = false) String branchCode,
 			@WebParam(name = "RETRIES") @XmlElement(required = false) int retries,
 			@WebParam(name = "RETRIESINTERVAL") @XmlElement(required = false) String retriesInterval,
-			@WebParam(name = "ATTACHMENTNAME") @XmlElement(required = false) ArrayList<String> attachmentname,
+			@WebParam(name = "ATTACHMENTNAME") @XmlElement(required = false) ArrayList<String> attachmentName,
 			@WebParam(name = "ATTACHMENT") @XmlElement(required = false) @XmlMimeType("application/octet-stream") ArrayList<DataHandler> attachment,
 			@WebParam(name = "TEMPLATEPHOTONAME") @XmlElement(required = false) ArrayList<String> templatePhotoName,
 			@WebParam(name = "TEMPLATEPHOTO") @XmlMimeType("application/octet-stream") @XmlElement(required = false) ArrayList<DataHandler> templatePhoto)

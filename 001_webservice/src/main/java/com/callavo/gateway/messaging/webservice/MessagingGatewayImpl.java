@@ -68,7 +68,7 @@ public class MessagingGatewayImpl implements MessagingGateway {
 	public Response sendEmailAttachment(String email, String message, int priority, String userName,
 			String password, String key, String subject, String cc, String bcc, String serviceCode,
 			String desiredDate, String desiredTime, int channelNo, String branchCode, int retries,
-			String retriesInterval, ArrayList<String> attachmentname, ArrayList<DataHandler> attachment,
+			String retriesInterval, ArrayList<String> attachmentName, ArrayList<DataHandler> attachment,
 			ArrayList<String> templatePhotoName, ArrayList<DataHandler> templatePhoto) throws MessagingException {
 		require("EMAIL", email);
 		require("MESSAGE", message);
@@ -84,7 +84,7 @@ public class MessagingGatewayImpl implements MessagingGateway {
 			MimeBodyPart text = new MimeBodyPart();
 			text.setText(message);
 			body.addBodyPart(text);
-			addParts(body, attachmentname, attachment, Part.ATTACHMENT);
+			addParts(body, attachmentName, attachment, Part.ATTACHMENT);
 			addParts(body, templatePhotoName, templatePhoto, Part.INLINE);
 			mail.setContent(body);
 			Transport.send(mail);
